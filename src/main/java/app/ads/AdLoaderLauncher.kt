@@ -1,0 +1,42 @@
+package app.ads
+
+import callbacks.RequestErrorListener
+import K0.f_2
+import M1.a_2
+import android.content.Context
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * Loads an image ad from adUrl into imageView, showing or hiding layout through
+ * ImageResponseListener.
+ */
+class AdLoaderLauncher(private val context: Context,private val adUrl:String,private val imageView: ImageView,private val layout:ConstraintLayout){
+    fun launch(adCoroutineScope: CoroutineScope): Job {
+        val timesOpened= StartTheLuckActivity.timesOpened
+        // Work runs inside the caller's scope, so cancelling that scope or the returned Job stops
+        // it before the request is queued.
+        return adCoroutineScope.launch {
+            val queue = a_2.B(context)
+            try {
+
+                val imageRef= Ref.ObjectRef<ImageView>()
+                imageRef.element = imageView
+
+                val successListener= ImageResponseListener(imageRef,layout,context)
+                queue.a(f_2(adUrl,  successListener , RequestErrorListener(14)))
+
+            }
+            catch (error: Error) {
+                Toast.makeText(context, "OH NO! $error", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+}
