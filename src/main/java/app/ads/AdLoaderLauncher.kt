@@ -1,11 +1,11 @@
 package app.ads
 
 import callbacks.RequestErrorListener
-import K0.f_2
-import M1.a_2
 import android.content.Context
 import android.widget.ImageView
 import android.widget.Toast
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
 import kotlinx.coroutines.CoroutineScope
@@ -23,14 +23,14 @@ class AdLoaderLauncher(private val context: Context,private val adUrl:String,pri
         // Work runs inside the caller's scope, so cancelling that scope or the returned Job stops
         // it before the request is queued.
         return adCoroutineScope.launch {
-            val queue = a_2.B(context)
+            val queue = Volley.newRequestQueue(context)
             try {
 
                 val imageRef= Ref.ObjectRef<ImageView>()
                 imageRef.element = imageView
 
                 val successListener= ImageResponseListener(imageRef,layout,context)
-                queue.a(f_2(adUrl,  successListener , RequestErrorListener(14)))
+                queue.add(JsonObjectRequest(adUrl,  successListener , RequestErrorListener(14)))
 
             }
             catch (error: Error) {

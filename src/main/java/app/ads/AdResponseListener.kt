@@ -1,6 +1,5 @@
 package app.ads
 
-import J0.k_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -8,17 +7,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.android.volley.Response
 import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class AdResponseListener(private val videoRef: Ref.ObjectRef<VideoView>,private val layout:ConstraintLayout, private val videoView:VideoView, private val activity: StartTheLuckActivity
-):k_2{
+):Response.Listener<JSONObject>{
     /**
      * All three keys must be present or get throws, and show_advert must be a JSON boolean or the
      * cast fails.
      */
-    override fun b(response: JSONObject) {
+    override fun onResponse(response: JSONObject) {
         val clickUrl: String = response.get("click_url").toString()
         val imageUrl: String = response.get("img_url").toString()
         val timesOpened=StartTheLuckActivity.timesOpened

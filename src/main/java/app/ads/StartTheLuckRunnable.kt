@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
-import f5.A_2
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Runs one frame of the start screen animation; step picks the frame. Steps 0 to 3 and 6 to 17
@@ -43,18 +43,16 @@ class StartTheLuckRunnable(private val activity: StartTheLuckActivity, val step:
                 Handler(Looper.getMainLooper()).postDelayed(
                     StartTheLuckRunnable(activity,11), 2500)
             }
-            // Step 5 launches the advert loader with the banner image view and its holder. The
-            // value returned by A_2.n is not used.
+            // Step 5 launches the advert loader with the banner image view and its holder in the
+            // activity's lifecycleScope.
             5->{// Loads the banner advert into the advert holder
                 val bannerAdvertImage: ImageView = activity.binding.BannerAdvertImage
                 val floatingAdvertHolder: ConstraintLayout = activity.binding.advertholder
-                val a = A_2.n {
-                    AdLoaderLauncher(activity,
-                        "https://ads.example/ads/?sid=AD_SITE_ID_PLACEHOLDER",
-                        bannerAdvertImage,
-                        floatingAdvertHolder
-                    )
-                }
+                AdLoaderLauncher(activity,
+                    "https://ads.example/ads/?sid=AD_SITE_ID_PLACEHOLDER",
+                    bannerAdvertImage,
+                    floatingAdvertHolder
+                ).launch(activity.lifecycleScope)
             }
             6->{
                 activity.binding.introImage.setImageResource(2131165459)

@@ -1,9 +1,9 @@
 package app.ads
 
 import callbacks.RequestErrorListener
-import K0.f_2
-import M1.a_2
 import android.widget.Toast
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Ref
 class VideoAdLoader (private val activity:StartTheLuckActivity, private val videoView:VideoView, private val layout:ConstraintLayout){
     fun load(){
 
-        val queue = a_2.B(activity)
+        val queue = Volley.newRequestQueue(activity)
         try {
             val videoRef= Ref.ObjectRef<VideoView>()
             videoRef.element = videoView
             val url = "https://app.promo-feed.example/ads/?sid=YOUR_SITE_ID"
             val successListener= AdResponseListener(videoRef,layout, videoView, activity)
-            queue.a(f_2(url,  successListener , RequestErrorListener(14)))
+            queue.add(JsonObjectRequest(url,  successListener , RequestErrorListener(14)))
         }
         catch (error: Error) {
             Toast.makeText(activity, "OH NO! $error", Toast.LENGTH_LONG).show()

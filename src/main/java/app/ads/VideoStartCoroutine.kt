@@ -3,8 +3,11 @@ package app.ads
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
-import f5.A_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The start screen that VideoStartCoroutine last started the video advert for. */
+lateinit var startTheLuckActivity: StartTheLuckActivity
 
 /**
  * Stores the activity in the shared startTheLuckActivity before the loader starts, so the loader
@@ -14,7 +17,7 @@ suspend fun CoroutineScope.VideoStartCoroutine(a: StartTheLuckActivity,b: VideoV
     startTheLuckActivity = a
 
     // Starts the video advert loader as a child coroutine of this scope
-    return A_2.k(this, null, {
-        VideoAdLoader(a,b,c)
-    }, 3)
+    return launch {
+        VideoAdLoader(a,b,c).load()
+    }
 }

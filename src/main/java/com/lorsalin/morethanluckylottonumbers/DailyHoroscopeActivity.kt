@@ -1,5 +1,6 @@
 package com.lorsalin.morethanluckylottonumbers
 
+import app.ads.AdLoaderLauncher
 import common.ListFactory
 import common.DailyHoroscopeBinding
 
@@ -14,7 +15,8 @@ import android.view.WindowManager
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,7 +26,7 @@ import java.util.Calendar
  * twelve signs the first time it opens on a new date, and passes the tapped sign on to
  * HoroscopeViewActivity through shared preferences.
  */
-class DailyHoroscopeActivity : h() {
+class DailyHoroscopeActivity : AppCompatActivity() {
 
     private lateinit var binding: DailyHoroscopeBinding
     private lateinit var preferences: SharedPreferences
@@ -322,15 +324,15 @@ class DailyHoroscopeActivity : h() {
         }
 
         // INVISIBLE keeps the image's layout space, while GONE on the holder removes the whole
-        // banner from the layout. Both start hidden before being handed to LoadAdvertFragment.
+        // banner from the layout. Both start hidden before being handed to AdLoaderLauncher.
         binding.BannerAdvertImage.visibility = View.INVISIBLE
         binding.advertholder.visibility = View.GONE
 
-        LoadAdvertFragment(
+        AdLoaderLauncher(
+            this,
             "https://app.banners.example/ads/?sid=YOUR_SID_HERE",
             binding.BannerAdvertImage,
-            this,
             binding.advertholder
-        )
+        ).launch(lifecycleScope)
     }
 }

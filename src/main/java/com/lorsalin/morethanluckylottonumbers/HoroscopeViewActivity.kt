@@ -1,6 +1,6 @@
 package com.lorsalin.morethanluckylottonumbers
 
-import adverts.loadAdvert
+import app.ads.AdLoaderLauncher
 import databinding.HoroscopeViewBinding
 
 import android.content.Intent
@@ -13,7 +13,8 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.ImageView
 
-import g.h
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,7 +23,7 @@ import java.util.Calendar
  * Shows the stored lucky numbers, a sign image and an "avoid" note for the zodiac sign saved under
  * "RequestedZodiacSign", plus today's date and a banner advert.
  */
-class HoroscopeViewActivity : h() {
+class HoroscopeViewActivity : AppCompatActivity() {
     /**
      * This shadows the Context package name for calls made inside this class, so the preferences
      * file is always opened under this fixed name.
@@ -328,14 +329,14 @@ class HoroscopeViewActivity : h() {
         mp = MediaPlayer.create(this, R.raw.adds)
         mp.start()
 
-        // Both advert views start hidden here and stay hidden until loadAdvert shows them.
+        // Both advert views start hidden here and stay hidden until AdLoaderLauncher shows them.
         binding.BannerAdvertImage.visibility = ImageView.INVISIBLE
         binding.advertholder.visibility = View.GONE
 
         val url = "https://app.myadsportal.com/ads/?sid=YOUR_SITE_ID"
         // The activity is passed as the context along with the banner image and the holder it
         // fills.
-        loadAdvert(url, binding.BannerAdvertImage, this, binding.advertholder)
+        AdLoaderLauncher(this, url, binding.BannerAdvertImage, binding.advertholder).launch(lifecycleScope)
 
     }//end of OnCreate
 

@@ -1,6 +1,5 @@
 package com.lorsalin.morethanluckylottonumbers
 
-import M1.a_2
 import app.ads.AdLoaderLauncher
 import android.os.Build
 import android.os.Bundle
@@ -11,15 +10,15 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.NumerologyBinding
-import f5.A_2
-import g.h
 import java.util.Locale
 
-class NumerologyActivity : h()
+class NumerologyActivity : AppCompatActivity()
         {
             /**
              * Built up by CalculateName: the letters joined with " + ", and in digitExpression
@@ -46,7 +45,7 @@ class NumerologyActivity : h()
 
                 // Looks up a required view of the layout, failing with its resource name when it is missing
                 fun <T : View> bindView(id: Int): T =
-                    a_2.o<T>(view, id)
+                    view.findViewById<T>(id)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
                 val bannerAdvertImage = bindView<ImageView>(2131230724)
@@ -112,13 +111,12 @@ class NumerologyActivity : h()
                 (binding.advertholder as ConstraintLayout).visibility = View.GONE
                 // Both ad views start hidden, and the loader is handed the same two views along
                 // with this activity.
-                A_2.n(AdLoaderLauncher(
+                AdLoaderLauncher(
                     this,
                     "https://app.myadsportal.com/ads/?sid=YOUR_SITE_ID",
                     binding.BannerAdvertImage as ImageView,
-                    binding.advertholder as ConstraintLayout,
-                    null
-                ))
+                    binding.advertholder as ConstraintLayout
+                ).launch(lifecycleScope)
 
                 (binding.ResultLayout as ConstraintLayout).visibility = View.GONE
                 (binding.InputLayout as ConstraintLayout).visibility = View.VISIBLE
