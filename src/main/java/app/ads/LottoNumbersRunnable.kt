@@ -96,12 +96,13 @@ class LottoNumbersRunnable(
                 (activity.binding.numberButton6 as Button).text = orderD[5].toString()
                 (activity.binding.numberButton7 as Button).text = orderD[6].toString()
 
-                // Plays a raw sound resource after the buttons are filled. It is looked up by name
-                // through getIdentifier, using the number's text as the name. If no resource has
-                // that name, the id passed on is 0.
+                // Plays a raw sound resource after the buttons are filled, and releases the player
+                // once it has played. getIdentifier takes a name made only of digits as the id
+                // itself, so the number's text passes that id on.
                 MediaPlayer.create(activity,
                     activity.resources.getIdentifier(
-                        2131689476.toString(),"raw", activity.packageName)).start()
+                        2131689476.toString(),"raw", activity.packageName))
+                    .apply { setOnCompletionListener { it.release() } }.start()
             }
         }
     }

@@ -51,6 +51,7 @@ class DailyHoroscopeActivity : AppCompatActivity() {
     fun onClickZodiacSign(view: View) {
 
         val explosionSound = MediaPlayer.create(this, R.raw.explosion)
+        explosionSound.setOnCompletionListener { it.release() }
         explosionSound.start()
 
         preferences = getSharedPreferences("com.lorsalin.morethanluckylottonumbers", MODE_PRIVATE)

@@ -324,9 +324,10 @@ class HoroscopeViewActivity : AppCompatActivity() {
         binding.dateText.text = getString(R.string.today_month) + " " + day + " " + formattedMonth
 
         lateinit var mp: MediaPlayer
-        // The player is started once per onCreate and is not released in the code shown, so
-        // recreating the activity starts the sound again.
+        // The player is started once per onCreate, so recreating the activity starts the sound
+        // again; it is released once the sound has played.
         mp = MediaPlayer.create(this, R.raw.adds)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
 
         // Both advert views start hidden here and stay hidden until AdLoaderLauncher shows them.

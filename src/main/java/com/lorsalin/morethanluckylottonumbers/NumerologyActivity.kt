@@ -173,6 +173,11 @@ class NumerologyActivity : AppCompatActivity()
                                 // "ann" appends " 1 5 5".
                                 digitExpression = "$digitExpression 1"
                             } }
+                        "b" -> {
+                            run {
+                                nameTotal += 2
+                                digitExpression = "$digitExpression 2"
+                            } }
                         "c" -> {
                             run {
                                 nameTotal += 3
@@ -321,11 +326,12 @@ class NumerologyActivity : AppCompatActivity()
                 extractMeaning(binding.SoulOutput01txt as TextView, totalSoulUrge)
                 //Soul Urge Consonants for Hidden Urge
                 var totalHiddenUrge = 0
-                // Counts the consonants with their values from the table above, and u as well; a,
-                // e, i and o are left out.
+                // Counts the consonants with their values from the table above; the vowels a, e,
+                // i, o and u are left out.
                 for (k in 0 until Name.length) {
                     val letter = Name.substring(k, k + 1)
                     when (letter) {
+                        "b" -> totalHiddenUrge += 2
                         "c" -> totalHiddenUrge += 3
                         "d" -> totalHiddenUrge += 4
                         "f" -> totalHiddenUrge += 8
@@ -346,7 +352,6 @@ class NumerologyActivity : AppCompatActivity()
                         "x" -> totalHiddenUrge += 5
                         "y" -> ++totalHiddenUrge
                         "z" -> totalHiddenUrge += 7
-                        "u" -> totalHiddenUrge += 6
                     }
                 }
                 totalHiddenUrge = reduceNumber(totalHiddenUrge)

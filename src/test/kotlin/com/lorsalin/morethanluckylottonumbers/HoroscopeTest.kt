@@ -1,6 +1,8 @@
 package com.lorsalin.morethanluckylottonumbers
 
 import android.content.Context
+import android.media.MediaPlayer
+import android.os.Looper
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
+import org.robolectric.shadows.ShadowMediaPlayer.State
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -51,6 +55,8 @@ class HoroscopeTest {
 
     @Test
     fun tappedSignShowsItsReadingAndBackOpensTheStartScreen() {
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players.add(shadow) }
         val daily = Robolectric.buildActivity(DailyHoroscopeActivity::class.java).setup().get()
         daily.findViewById<Button>(R.id.AriesButton)!!.performClick()
         assertEquals("Aries", preferences.getString("RequestedZodiacSign", null))
@@ -66,6 +72,10 @@ class HoroscopeTest {
         }
         assertTrue(text(R.id.description).startsWith("Avoid 17."))
         assertEquals(reading.getString(R.string.today_month) + " " + today(), text(R.id.dateText))
+
+        // The tap's sound and the reading's sound are each released once played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf(State.END, State.END), players.map { it.state })
 
         reading.findViewById<Button>(R.id.backButton)!!.performClick()
         assertEquals(StartTheLuckActivity::class.java.name, shadowOf(reading).nextStartedActivity.component!!.className)

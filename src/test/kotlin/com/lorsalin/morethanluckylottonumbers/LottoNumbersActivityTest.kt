@@ -37,5 +37,8 @@ class LottoNumbersActivityTest {
         assertEquals(7, numbers.toSet().size)
         assertTrue(numbers.all { it in 1..49 })
         assertEquals(State.STARTED, players.single().state)
+        // Once the sound has played, its player is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(State.END, players.single().state)
     }
 }

@@ -34,6 +34,16 @@ class NumerologyActivityTest {
     }
 
     @Test
+    fun bCountsAsAConsonantAndUAsAVowel() {
+        calculate("Bud")
+        // b 2 + u 6 + d 4 = 12, so 3; the vowel u gives 6; the consonants b d give 6.
+        val b = activity.binding
+        assertEquals("3", b.DestButton.text.toString())
+        assertEquals("6", b.SoulButton.text.toString())
+        assertEquals("6", b.DreamButton.text.toString())
+    }
+
+    @Test
     fun reduceNumberSumsDigitsAndKeepsMasterNumbers() {
         val cases = mapOf(7 to 7, 19 to 1, 29 to 11, 38 to 11, 11 to 11, 22 to 22, 33 to 33,
             199 to 1, 299 to 2, 128 to 11, 1000 to 1000)
