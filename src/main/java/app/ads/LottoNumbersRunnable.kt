@@ -1,7 +1,6 @@
 package app.ads
 
 import android.media.MediaPlayer
-import android.widget.Button
 import com.lorsalin.morethanluckylottonumbers.LottoNumbersActivity
 import util.NumberSaver
 
@@ -18,83 +17,83 @@ class LottoNumbersRunnable(
         // the result.
         when(stepNumber){
             0->{
-                NumberSaver.resetButton(activity.binding.numberButton1 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton2 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton3 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton4 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton5 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton6 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton7 as Button)
+                NumberSaver.resetButton(activity.binding.numberButton1)
+                NumberSaver.resetButton(activity.binding.numberButton2)
+                NumberSaver.resetButton(activity.binding.numberButton3)
+                NumberSaver.resetButton(activity.binding.numberButton4)
+                NumberSaver.resetButton(activity.binding.numberButton5)
+                NumberSaver.resetButton(activity.binding.numberButton6)
+                NumberSaver.resetButton(activity.binding.numberButton7)
             }
             1->{
-                NumberSaver.resetButton(activity.binding.numberButton1 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton2 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton3 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton4 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton5 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton6 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton7 as Button)
+                NumberSaver.resetButton(activity.binding.numberButton1)
+                NumberSaver.resetButton(activity.binding.numberButton2)
+                NumberSaver.resetButton(activity.binding.numberButton3)
+                NumberSaver.resetButton(activity.binding.numberButton4)
+                NumberSaver.resetButton(activity.binding.numberButton5)
+                NumberSaver.resetButton(activity.binding.numberButton6)
+                NumberSaver.resetButton(activity.binding.numberButton7)
             }
             2->{
-                NumberSaver.resetButton(activity.binding.numberButton1 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton2 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton3 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton4 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton5 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton6 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton7 as Button)
+                NumberSaver.resetButton(activity.binding.numberButton1)
+                NumberSaver.resetButton(activity.binding.numberButton2)
+                NumberSaver.resetButton(activity.binding.numberButton3)
+                NumberSaver.resetButton(activity.binding.numberButton4)
+                NumberSaver.resetButton(activity.binding.numberButton5)
+                NumberSaver.resetButton(activity.binding.numberButton6)
+                NumberSaver.resetButton(activity.binding.numberButton7)
             }
             3->{
-                NumberSaver.resetButton(activity.binding.numberButton1 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton2 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton3 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton4 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton5 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton6 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton7 as Button)
+                NumberSaver.resetButton(activity.binding.numberButton1)
+                NumberSaver.resetButton(activity.binding.numberButton2)
+                NumberSaver.resetButton(activity.binding.numberButton3)
+                NumberSaver.resetButton(activity.binding.numberButton4)
+                NumberSaver.resetButton(activity.binding.numberButton5)
+                NumberSaver.resetButton(activity.binding.numberButton6)
+                NumberSaver.resetButton(activity.binding.numberButton7)
             }
             4->{
-                NumberSaver.resetButton(activity.binding.numberButton1 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton2 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton3 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton4 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton5 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton6 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton7 as Button)
+                NumberSaver.resetButton(activity.binding.numberButton1)
+                NumberSaver.resetButton(activity.binding.numberButton2)
+                NumberSaver.resetButton(activity.binding.numberButton3)
+                NumberSaver.resetButton(activity.binding.numberButton4)
+                NumberSaver.resetButton(activity.binding.numberButton5)
+                NumberSaver.resetButton(activity.binding.numberButton6)
+                NumberSaver.resetButton(activity.binding.numberButton7)
             }
             5->{
-                NumberSaver.resetButton(activity.binding.numberButton1 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton2 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton3 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton4 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton5 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton6 as Button)
-                NumberSaver.resetButton(activity.binding.numberButton7 as Button)
+                NumberSaver.resetButton(activity.binding.numberButton1)
+                NumberSaver.resetButton(activity.binding.numberButton2)
+                NumberSaver.resetButton(activity.binding.numberButton3)
+                NumberSaver.resetButton(activity.binding.numberButton4)
+                NumberSaver.resetButton(activity.binding.numberButton5)
+                NumberSaver.resetButton(activity.binding.numberButton6)
+                NumberSaver.resetButton(activity.binding.numberButton7)
             }
             else->{
                 // Draw seven distinct, non-zero numbers
-                val orderD = ArrayList<Int>()
+                val drawnNumbers = ArrayList<Int>()
                 // The loop ends only once seven distinct numbers are held. If randomLottoNumber
                 // can return fewer than seven distinct non-zero values, it never ends.
-                while (orderD.size < 7) {
+                while (drawnNumbers.size < 7) {
                     val number = LottoNumbersActivity.randomLottoNumber()
                     // Zeros and repeats are rejected, so each button shows a different non-zero
                     // number.
-                    if (!orderD.contains(number) && number != 0) {
-                        orderD.add(number)
+                    if (!drawnNumbers.contains(number) && number != 0) {
+                        drawnNumbers.add(number)
                         continue
                     }
                     // After a rejected draw an extra number is drawn and dropped. The next pass of
                     // the loop draws again.
                     LottoNumbersActivity.randomLottoNumber()
                 }
-                (activity.binding.numberButton1 as Button).text = orderD[0].toString()
-                (activity.binding.numberButton2 as Button).text = orderD[1].toString()
-                (activity.binding.numberButton3 as Button).text = orderD[2].toString()
-                (activity.binding.numberButton4 as Button).text = orderD[3].toString()
-                (activity.binding.numberButton5 as Button).text = orderD[4].toString()
-                (activity.binding.numberButton6 as Button).text = orderD[5].toString()
-                (activity.binding.numberButton7 as Button).text = orderD[6].toString()
+                activity.binding.numberButton1.text = drawnNumbers[0].toString()
+                activity.binding.numberButton2.text = drawnNumbers[1].toString()
+                activity.binding.numberButton3.text = drawnNumbers[2].toString()
+                activity.binding.numberButton4.text = drawnNumbers[3].toString()
+                activity.binding.numberButton5.text = drawnNumbers[4].toString()
+                activity.binding.numberButton6.text = drawnNumbers[5].toString()
+                activity.binding.numberButton7.text = drawnNumbers[6].toString()
 
                 // Plays a raw sound resource after the buttons are filled, and releases the player
                 // once it has played. getIdentifier takes a name made only of digits as the id
