@@ -107,19 +107,19 @@ class NumerologyActivity : AppCompatActivity()
                     )
                 }
 
-                (binding.BannerAdvertImage as ImageView).visibility = View.INVISIBLE
-                (binding.advertholder as ConstraintLayout).visibility = View.GONE
+                binding.BannerAdvertImage.visibility = View.INVISIBLE
+                binding.advertholder.visibility = View.GONE
                 // Both ad views start hidden, and the loader is handed the same two views along
                 // with this activity.
                 AdLoaderLauncher(
                     this,
                     "https://app.myadsportal.com/ads/?sid=YOUR_SITE_ID",
-                    binding.BannerAdvertImage as ImageView,
-                    binding.advertholder as ConstraintLayout
+                    binding.BannerAdvertImage,
+                    binding.advertholder
                 ).launch(lifecycleScope)
 
-                (binding.ResultLayout as ConstraintLayout).visibility = View.GONE
-                (binding.InputLayout as ConstraintLayout).visibility = View.VISIBLE
+                binding.ResultLayout.visibility = View.GONE
+                binding.InputLayout.visibility = View.VISIBLE
 
                 // The order of this list is fixed by the indexes in extractMeaning; inserting or
                 // removing an entry shifts the meaning of every number after it.
@@ -146,7 +146,7 @@ class NumerologyActivity : AppCompatActivity()
 
             fun CloseAdvert(view: View)
             {
-                (binding.advertholder as ConstraintLayout).setVisibility(View.GONE)
+                binding.advertholder.visibility = View.GONE
             }
 
 
@@ -159,7 +159,7 @@ class NumerologyActivity : AppCompatActivity()
                 // Lower-casing with Locale.ROOT lets capitals match the lower-case keys below
                 // regardless of the device language, where a locale such as Turkish would map "I"
                 // to a dotless i that no key matches.
-                val Name = (binding.NameInput as TextInputEditText).text.toString().lowercase(Locale.ROOT)
+                val Name = binding.NameInput.text.toString().lowercase(Locale.ROOT)
                 var i = 0
                 while (i < Name.length) {
                     // The name is read one UTF-16 char at a time. Characters without a key here,
@@ -322,8 +322,8 @@ class NumerologyActivity : AppCompatActivity()
                 // Reduced the same way as the destiny number, so 11, 22 and 33 are kept as they
                 // are.
                 totalSoulUrge = reduceNumber(totalSoulUrge)
-                (binding.SoulButton as Button).text = totalSoulUrge.toString()
-                extractMeaning(binding.SoulOutput01txt as TextView, totalSoulUrge)
+                binding.SoulButton.text = totalSoulUrge.toString()
+                extractMeaning(binding.SoulOutput01txt, totalSoulUrge)
                 //Soul Urge Consonants for Hidden Urge
                 var totalHiddenUrge = 0
                 // Counts the consonants with their values from the table above; the vowels a, e,
@@ -355,11 +355,11 @@ class NumerologyActivity : AppCompatActivity()
                     }
                 }
                 totalHiddenUrge = reduceNumber(totalHiddenUrge)
-                (binding.DreamButton as Button).text = totalHiddenUrge.toString()
-                extractMeaning(binding.DreamOutput01txt as TextView, totalHiddenUrge)
+                binding.DreamButton.text = totalHiddenUrge.toString()
+                extractMeaning(binding.DreamOutput01txt, totalHiddenUrge)
 
-                (binding.InputLayout as ConstraintLayout).setVisibility(View.GONE)
-                (binding.ResultLayout as ConstraintLayout).setVisibility(View.VISIBLE)
+                binding.InputLayout.visibility = View.GONE
+                binding.ResultLayout.visibility = View.VISIBLE
             }
 
 
@@ -413,14 +413,14 @@ class NumerologyActivity : AppCompatActivity()
                 val value = i.toString()
                 if (value.length == 2) { // check if 11, 22 or 33
                     if (i == 11 || i == 22 || i == 33) {
-                        (binding.DestButton as Button).text = i.toString()
-                        extractMeaning(binding.DestOutput01txt as TextView, i)
+                        binding.DestButton.text = i.toString()
+                        extractMeaning(binding.DestOutput01txt, i)
                     } else {
                         val first = i.toString().substring(0, 1).toInt()
                         val second = i.toString().substring(1, 2).toInt()
                         val value1: Int = first + second
-                        (binding.DestButton as Button).text = value1.toString()
-                        extractMeaning(binding.DestOutput01txt as TextView, value1)
+                        binding.DestButton.text = value1.toString()
+                        extractMeaning(binding.DestOutput01txt, value1)
                         // and again
                         if (value1.toString().length > 1) {
                             // Only two-digit values reach this call, and their digit sum is at
@@ -436,18 +436,18 @@ class NumerologyActivity : AppCompatActivity()
                     val first = i.toString().substring(0, 1).toInt()
                     val result: Int = first + second + third
                     if (result == 11 || result == 22 || result == 33) {
-                        (binding.DestButton as Button).text = result.toString()
-                        extractMeaning(binding.DestOutput01txt as TextView, result)
+                        binding.DestButton.text = result.toString()
+                        extractMeaning(binding.DestOutput01txt, result)
                     } else if (result.toString().length > 1) {
                         // and again
                         showDestinyNumber(result)
                     } else {
-                        (binding.DestButton as Button).text = result.toString()
-                        extractMeaning(binding.DestOutput01txt as TextView, result)
+                        binding.DestButton.text = result.toString()
+                        extractMeaning(binding.DestOutput01txt, result)
                     }
                 } else {
-                    (binding.DestButton as Button).text = nameTotal.toString()
-                    extractMeaning(binding.DestOutput01txt as TextView, nameTotal)
+                    binding.DestButton.text = nameTotal.toString()
+                    extractMeaning(binding.DestOutput01txt, nameTotal)
                 }
             }
 
