@@ -7,7 +7,6 @@ import android.widget.Toast
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorsalin.morethanluckylottonumbers.StartTheLuckActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Ref
  */
 class AdLoaderLauncher(private val context: Context,private val adUrl:String,private val imageView: ImageView,private val layout:ConstraintLayout){
     fun launch(adCoroutineScope: CoroutineScope): Job {
-        val timesOpened= StartTheLuckActivity.timesOpened
         // Work runs inside the caller's scope, so cancelling that scope or the returned Job stops
         // it before the request is queued.
         return adCoroutineScope.launch {

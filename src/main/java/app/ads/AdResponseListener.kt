@@ -21,7 +21,6 @@ class AdResponseListener(private val videoRef: Ref.ObjectRef<VideoView>,private 
     override fun onResponse(response: JSONObject) {
         val clickUrl: String = response.get("click_url").toString()
         val imageUrl: String = response.get("img_url").toString()
-        val timesOpened=StartTheLuckActivity.timesOpened
         val showAdvert: Boolean = response.get("show_advert") as Boolean
         if (showAdvert ) {
             // An empty img_url hides the ad even when show_advert is true.

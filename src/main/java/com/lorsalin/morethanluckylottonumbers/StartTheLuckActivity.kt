@@ -21,16 +21,10 @@ class StartTheLuckActivity : AppCompatActivity() {
 
     lateinit var binding: StartTheLuckBinding
 
-    companion object {
-        /** How many times the start screen has been created. */
-        var timesOpened = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = StartTheLuckBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        timesOpened++
 
         // Half a second apart; step 4 (at 2 s) schedules 6, 7, 8, 10 and 11, which hides introImage
         // at 4.5 s, so the logo and the buttons drop in from 5 s on.

@@ -14,9 +14,7 @@ import java.time.Duration
 class StartTheLuckActivityTest {
     @Test
     fun introEndsWithLogoAndThreeButtonsThatOpenTheirScreens() {
-        val opened = StartTheLuckActivity.timesOpened
         val activity = Robolectric.buildActivity(StartTheLuckActivity::class.java).setup().get()
-        assertEquals(opened + 1, StartTheLuckActivity.timesOpened)
         val binding = activity.binding
         assertEquals(View.INVISIBLE, binding.btnStars.visibility)
 
