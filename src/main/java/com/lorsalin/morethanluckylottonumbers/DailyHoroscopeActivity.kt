@@ -13,8 +13,6 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 
-import androidx.constraintlayout.widget.ConstraintLayout
-
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
@@ -54,7 +52,7 @@ class DailyHoroscopeActivity : AppCompatActivity() {
         explosionSound.setOnCompletionListener { it.release() }
         explosionSound.start()
 
-        preferences = getSharedPreferences("com.lorsalin.morethanluckylottonumbers", MODE_PRIVATE)
+        preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
         var editor = preferences.edit()
 
 
@@ -85,13 +83,8 @@ class DailyHoroscopeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding1 : DailyHoroscopeBinding =
-            DailyHoroscopeBinding.inflate(layoutInflater)
-        val root: ConstraintLayout = binding1.root
-
-        binding = binding1
-        val view: View = root
-        setContentView(view)
+        binding = DailyHoroscopeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // API 30 and up hide the status bar through the insets controller. Older versions fall
         // back to the full-screen window flag.
@@ -121,7 +114,6 @@ class DailyHoroscopeActivity : AppCompatActivity() {
         // On first run getString returns the "" default, which never equals a formatted date, so
         // values are always generated then. The key holds only day and month.
         if (intermediateResultDate != newCurrentDate) {
-            val preferences: SharedPreferences = this.preferences
             var editor: SharedPreferences.Editor = preferences.edit()
             // Stores the date that the check above compares against on later launches.
             editor.putString("SavedDate", newCurrentDate)

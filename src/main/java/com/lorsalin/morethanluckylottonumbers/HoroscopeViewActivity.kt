@@ -323,10 +323,9 @@ class HoroscopeViewActivity : AppCompatActivity() {
         // "<today_month> 14 March".
         binding.dateText.text = getString(R.string.today_month) + " " + day + " " + formattedMonth
 
-        lateinit var mp: MediaPlayer
         // The player is started once per onCreate, so recreating the activity starts the sound
         // again; it is released once the sound has played.
-        mp = MediaPlayer.create(this, R.raw.adds)
+        val mp = MediaPlayer.create(this, R.raw.adds)
         mp.setOnCompletionListener { it.release() }
         mp.start()
 
